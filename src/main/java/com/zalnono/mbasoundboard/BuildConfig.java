@@ -1,0 +1,5 @@
+package com.zalnono.mbasoundboard;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
