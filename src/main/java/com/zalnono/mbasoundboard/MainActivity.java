@@ -232,15 +232,15 @@ public class MainActivity extends ListActivity {
 				ImageView about_logo = (ImageView) dialog.findViewById(R.id.image);
 				about_logo.setImageResource(R.drawable.mba_logo);
 				about_logo.setOnClickListener(new View.OnClickListener() {
-					int x = 0;
+					int tapCount = 0;
 
 					@Override
 					public void onClick(View v) {
-						// x lives in this listener, so it starts at 0 each time the about dialog
-						// is built. The first link opens on the fourth tap (x goes 0, 1, 2, 3),
-						// then x is reset to 0 and incremented to 1, so later links open on every
+						// tapCount lives in this listener, so it starts at 0 each time the about dialog
+						// is built. The first link opens on the fourth tap (tapCount goes 0, 1, 2, 3),
+						// then tapCount is reset to 0 and incremented to 1, so later links open on every
 						// third tap.
-						if(x == 3) {
+						if(tapCount == 3) {
 							try {
 								Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.
 										parse("https://www.youtube.com/watch?v=cQByFjYczfE"));
@@ -252,10 +252,10 @@ public class MainActivity extends ListActivity {
 								e.printStackTrace();
 							}
 
-							x = 0;
+							tapCount = 0;
 						}
 
-						x++;
+						tapCount++;
 					}
 				});
 
