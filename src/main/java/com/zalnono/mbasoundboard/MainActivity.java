@@ -229,7 +229,7 @@ public class MainActivity extends ListActivity {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.dialog_about);
 
-				ImageView about_logo = (ImageView) dialog.findViewById(R.id.image);
+				ImageView about_logo = dialog.findViewById(R.id.image);
 				about_logo.setImageResource(R.drawable.mba_logo);
 				about_logo.setOnClickListener(new View.OnClickListener() {
 					int tapCount = 0;
@@ -259,7 +259,7 @@ public class MainActivity extends ListActivity {
 					}
 				});
 
-				Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+				Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 				dialogButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -30,7 +30,7 @@ public class SoundAdapter extends ArrayAdapter<Sound> {
 			row = LayoutInflater.from(getContext()).inflate(mLayoutResourceId, parent, false);
 		}
 
-		TextView description = (TextView) row.findViewById(R.id.description);
+		TextView description = row.findViewById(R.id.description);
 		description.setText(getItem(position).getDescription());
 		description.setTypeface(mTypeface);
 		return row;

@@ -28,7 +28,7 @@ public class LaunchTest {
 
 		assertEquals(DESCRIPTIONS.length, adapter.getCount());
 		for (int i = 0; i < DESCRIPTIONS.length; i++) {
-			TextView row = (TextView) adapter.getView(i, null, activity.getListView())
+			TextView row = adapter.getView(i, null, activity.getListView())
 					.findViewById(R.id.description);
 			assertEquals(DESCRIPTIONS[i], row.getText().toString());
 			assertEquals(font, row.getTypeface());

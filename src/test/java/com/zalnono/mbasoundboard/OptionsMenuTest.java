@@ -83,7 +83,7 @@ public class OptionsMenuTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		ImageView logo = (ImageView) dialog.findViewById(R.id.image);
+		ImageView logo = dialog.findViewById(R.id.image);
 		assertEquals(R.drawable.mba_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
 		return dialog;
 	}
