@@ -236,10 +236,10 @@ public class MainActivity extends ListActivity {
 
 					@Override
 					public void onClick(View v) {
-						// tapCount lives in this listener, so it starts at 0 each time the about dialog
-						// is built. The first link opens on the fourth tap (tapCount goes 0, 1, 2, 3),
-						// then tapCount is reset to 0 and incremented to 1, so later links open on every
-						// third tap.
+						// tapCount lives in this listener, so it starts at 0 each time the about
+						// dialog is built. The first link opens on the fourth tap (tapCount goes
+						// 0, 1, 2, 3), then tapCount is reset to 0 and incremented to 1, so later
+						// links open on every third tap.
 						if(tapCount == 3) {
 							try {
 								Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.
